@@ -2,11 +2,7 @@ package com.mellatix.smsprinter
 
 import android.Manifest
 import android.content.Intent
-import android.hardware.usb.UsbConstants
-import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
-import android.os.Looper
-import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.mellatix.smsprinter.TestSupport.app
 import com.mellatix.smsprinter.TestSupport.bondPrinter
@@ -16,9 +12,7 @@ import com.mellatix.smsprinter.TestSupport.string
 import com.mellatix.smsprinter.TestSupport.toast
 import com.mellatix.smsprinter.data.Prefs
 import com.mellatix.smsprinter.data.TransportType
-import com.mellatix.smsprinter.databinding.ActivityMainBinding
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,12 +24,12 @@ import org.robolectric.shadows.ShadowDialog
 class MainScreenTest {
     private val prefs = Prefs.get(app)
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val screen = ActivityMainBinding.bind(activity.findViewById<View>(R.id.scroll)!!.parent as View)
+    private val screen = TestSupport.screen(activity)
 
     private fun pickFirst() {
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
-        shadowOf(Looper.getMainLooper()).idle()
+        TestSupport.idle()
     }
 
     @Test
@@ -89,7 +83,7 @@ class MainScreenTest {
             Intent("com.mellatix.smsprinter.USB_PERMISSION").setPackage(app.packageName)
                 .putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false),
         )
-        shadowOf(Looper.getMainLooper()).idle()
+        TestSupport.idle()
         assertEquals(string(R.string.usb_permission_denied), toast())
     }
 

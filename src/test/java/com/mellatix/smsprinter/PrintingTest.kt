@@ -13,11 +13,7 @@ import com.mellatix.smsprinter.print.PrintRequest
 import com.mellatix.smsprinter.print.PrintRunner
 import com.mellatix.smsprinter.print.PrinterManager
 import com.mellatix.smsprinter.print.Receipts
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

@@ -1,10 +1,13 @@
 package com.mellatix.smsprinter
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.os.Looper
+import android.view.View
+import com.mellatix.smsprinter.databinding.ActivityMainBinding
 import com.mellatix.smsprinter.print.PrintService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +24,10 @@ object TestSupport {
     fun string(id: Int, vararg args: Any): String = app.getString(id, *args)
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    fun screen(activity: Activity) = ActivityMainBinding.bind(activity.findViewById<View>(R.id.scroll)!!.parent as View)
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** A paired, switched-on Bluetooth printer named [name], with the permission to reach it. */
     fun bondPrinter(name: String = "Receipt printer"): BluetoothDevice {
@@ -47,7 +54,7 @@ object TestSupport {
             val service = Robolectric.buildService(PrintService::class.java, intent).create().startCommand(0, 1).get()
             runs++
             for (wait in 1..100) {
-                shadowOf(Looper.getMainLooper()).idle()
+                idle()
                 if (shadowOf(service).isStoppedBySelf) break
                 Thread.sleep(50)
             }
