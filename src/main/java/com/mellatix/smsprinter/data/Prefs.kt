@@ -7,8 +7,8 @@ import android.content.SharedPreferences
 class Prefs private constructor(val shared: SharedPreferences) {
 
     var transport: TransportType
-        get() = runCatching { TransportType.valueOf(shared.getString(KEY_TRANSPORT, null)!!) }
-            .getOrDefault(TransportType.BLUETOOTH)
+        get() = TransportType.entries.find { it.name == shared.getString(KEY_TRANSPORT, null) }
+            ?: TransportType.BLUETOOTH
         set(value) = shared.edit().putString(KEY_TRANSPORT, value.name).apply()
 
     var bluetoothAddress: String?
