@@ -3,7 +3,6 @@ package com.mellatix.smsprinter.print
 import android.content.Context
 import com.mellatix.smsprinter.data.Prefs
 import com.mellatix.smsprinter.data.TransportType
-import kotlin.ranges.coerceAtLeast
 
 /**
  * Sends a receipt byte stream to the configured printer, opening a fresh
