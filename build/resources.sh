@@ -3,7 +3,7 @@
 # put in target/aar (test ones in target/aar-test) onto the class path, compiles the app's and the
 # libraries' resources with Debian's aapt against Debian's framework-res.apk into
 # target/resources.ap_ for Robolectric, and writes the libraries' R classes. R.java stays as given:
-# target/public.xml pins each of its resources to its id.
+# target/gen/public.xml pins each of its resources to its id.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
